@@ -157,8 +157,7 @@ extends BWWebClientFunction
 										"NLANNOTATEDNAME(" +
 											"CONCAT("+SPECIESNAME+",CONCAT(STRING( -),CONCAT("+NLSPECIESNAME+",STRING(-)))))))," +
 									"SPOTTEDSPECIESLIST("+SPECIESNAME+",NLANNOTATEDNAME))," +
-								"(SPOTTEDSPECIESLIST(RELATION(HEADING("+SPECIESNAME+"(STRING)NLANNOTATEDNAME(STRING))BODY())))),"+
-								"("+WALKDATE+")";
+								"(SPOTTEDSPECIESLIST(RELATION(HEADING("+SPECIESNAME+"(STRING)NLANNOTATEDNAME(STRING))BODY()))))";
 			}
 			// The transaction is read-only and is ended by the query call itself; the connection
 			// is closed on leaving the try block.

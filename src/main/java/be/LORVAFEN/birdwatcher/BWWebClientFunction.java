@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public abstract class BWWebClientFunction extends OnLinePresentationFunction {
+public abstract class BWWebClientFunction extends OnLinePresentationFunction implements ATTRIBUTENAMES {
 
 	private static Set<String> clientSigningAlgorithmNames;
 

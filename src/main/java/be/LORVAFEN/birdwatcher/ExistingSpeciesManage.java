@@ -109,7 +109,7 @@ if(!newSpeciesName.equals(species.getSpeciesName())) {
 				if (nlName_wv!=null) {
 					commands.addLast(new ServerUpdateCommand("NLSPECIESNAME",
 							"RESTRICT(NLSPECIESNAME,AND(EQ(SPECIESNAME,STRING("+BracketParser.meta(species.getSpeciesName())+")),EQ(LANGUAGE,LANGUAGE(ISO2("+BracketParser.meta(((StringValue)language_wv).getString())+")))))",
-							"NLSPECIESNAME("+BracketParser.meta(((StringValue)nlName_wv).getString())+")"
+							"NLSPECIESNAME(STRING("+BracketParser.meta(((StringValue)nlName_wv).getString())+"))"
 							));
 					commands.addLast(new NLSpeciesName(
 							species.getSpeciesName(),
@@ -188,7 +188,7 @@ if(!newSpeciesName.equals(species.getSpeciesName())) {
 	public void doPresentationLogic() throws ASPLException {
 		// The overview is recognised by name, case-insensitively. Any other presentation is the
 		// details screen.
-		if (getPresentation().getName().equalsIgnoreCase("ExistingSpeciesOverview")) {
+		if (getPresentation().getName().equalsIgnoreCase("ExistingSpeciesOverviewPresentation")) {
 			processSelectionPresentation();
 		} else {
 			processOK();

@@ -78,7 +78,7 @@ public class SpotsDelete extends BWSpotsFunction {
 
 	@SneakyThrows
 	public void doPresentationLogic() throws ASPLException{
-		if (getPresentation().getName().equalsIgnoreCase("SpotsOverview")) {
+		if (getPresentation().getName().equalsIgnoreCase("SpotsOverviewPresentation")) {
 			processSelectionPresentation();
 		} else {
 			Spot spot=(Spot)getFromFunctionContextMandatory("SPOTS");

@@ -121,11 +121,11 @@ public class WalksDelete extends BWWalksFunction {
 	}
 
 	/**
-	 * A presentation named WalksOverview (compared ignoring case) means a new selection. Any other
+	 * A presentation named WalksOverviewPresentation (compared ignoring case) means a new selection. Any other
 	 * presentation is taken as confirming the saved walk.
 	 */
 	public void doPresentationLogic() throws ASPLException{
-		if (getPresentation().getName().equalsIgnoreCase("WalksOverview"))
+		if (getPresentation().getName().equalsIgnoreCase("WalksOverviewPresentation"))
 			processSelectionPresentation();
 		else
 			processDeleteConfirmation();

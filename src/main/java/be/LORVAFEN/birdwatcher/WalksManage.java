@@ -23,7 +23,7 @@ public class WalksManage extends BWWalksFunction {
 	
 	/**
 	 * Method that creates the presentation data after a first or any presentation.
-	 * It is called when the presentation is the "WalksOverview",
+	 * It is called when the presentation is the "WalksOverviewPresentation",
 	 * i.e. the initial presentation of the function.
 	 * If only one wv_Walkdate result is found,
 	 * the corresponding presentation WalksManageDetails is prepared.
@@ -113,7 +113,7 @@ public class WalksManage extends BWWalksFunction {
 	throws ASPLException {
 		// The name check ignores case. Every other presentation is handled as the details view,
 		// and only its spots list is refreshed.
-		if (getPresentation().getName().equalsIgnoreCase("WalksOverview")) {
+		if (getPresentation().getName().equalsIgnoreCase("WalksOverviewPresentation")) {
 			processSelectionPresentation();
 		} else {
 			refreshInfo();
