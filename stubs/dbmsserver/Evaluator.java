@@ -250,7 +250,7 @@ final class Evaluator {
 			}
 		}
 		// A name stands for an attribute, or for a relation when no attribute has it.
-		if (node.args == null && (has(node.name, scope) || !(node.name.equals("TABLE_DEE") || relvars.containsKey(node.name)))) {
+		if (node.args == null && (holder(node.name, scope) != null || !(node.name.equals("TABLE_DEE") || relvars.containsKey(node.name)))) {
 			return attribute(node.name, scope);
 		}
 		switch (String.valueOf(node.name)) {
@@ -279,21 +279,19 @@ final class Evaluator {
 		}
 	}
 
-	private static boolean has(String name, Scope scope) {
-		for (Scope s = scope; s != null; s = s.outer()) {
-			if (s.tuple().values().containsKey(name)) {
-				return true;
-			}
+	/** The tuple in hand or, failing that, the nearest tuple around it that has the attribute; null when none has. */
+	private static Scope holder(String name, Scope scope) {
+		Scope s = scope;
+		while (s != null && !s.tuple().values().containsKey(name)) {
+			s = s.outer();
 		}
-		return false;
+		return s;
 	}
 
-	/** The attribute's value in the tuple in hand or, failing that, in the tuples around it. */
 	private static Object attribute(String name, Scope scope) {
-		for (Scope s = scope; s != null; s = s.outer()) {
-			if (s.tuple().values().containsKey(name)) {
-				return s.tuple().values().get(name);
-			}
+		Scope s = holder(name, scope);
+		if (s != null) {
+			return s.tuple().values().get(name);
 		}
 		throw new IllegalArgumentException("unknown attribute " + name);
 	}
