@@ -26,6 +26,7 @@ import javax.crypto.NoSuchPaddingException;
 final class BirdwatcherSigner implements Signer {
 
 	private static final String BIRDWATCHER_KEYSTORE = "birdwatcher.keystore";
+	private static final String KEYSTORE_PASSWORD_PROPERTY = "birdwatcher.keystore.password";
 	private static Signer instance = new BirdwatcherSigner();
 
 	static Signer getInstance() {
@@ -37,7 +38,7 @@ final class BirdwatcherSigner implements Signer {
 	private BirdwatcherSigner() {
 	}
 
-	private PrivateKey getPrivateKey(String algorithmName) throws NotFoundException {
+	private synchronized PrivateKey getPrivateKey(String algorithmName) throws NotFoundException {
 		PrivateKey privateKey = privateKeysPerAlgorithm.get(algorithmName);
 		if (privateKey == null) {
 			try {
@@ -48,8 +49,12 @@ final class BirdwatcherSigner implements Signer {
 							I18N.getString(Locale.getDefault(), "BirdwatcherSigner.0"),
 							new String[] { BIRDWATCHER_KEYSTORE }));
 				}
-				char[] keyStorePassword = new String("birdwatcher").toCharArray();
-				keyStore.load(keystoreInputStream, keyStorePassword);
+				char[] keyStorePassword = System.getProperty(KEYSTORE_PASSWORD_PROPERTY, "").toCharArray();
+				try {
+					keyStore.load(keystoreInputStream, keyStorePassword);
+				} finally {
+					keystoreInputStream.close();
+				}
 				privateKey = (PrivateKey) keyStore.getKey(BWWebClientFunction.CLIENTNAME + algorithmName,
 						keyStorePassword);
 				privateKeysPerAlgorithm.put(algorithmName, privateKey);
