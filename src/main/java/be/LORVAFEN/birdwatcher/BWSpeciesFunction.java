@@ -30,8 +30,8 @@ extends BWWebClientFunction
 		{	String querypart;
 			// POSSIBLESPECIESONLY set to true removes the need for name criteria. When it is
 			// absent or false, at least one of the four name fields must be present.
-			LogicalValue posspcvlue=(LogicalValue)this.getPresentationValue("POSSIBLESPECIESONLY");
-			if (posspcvlue!=null && posspcvlue.getValue())
+			LogicalValue possiblespeciesonlyvalue=(LogicalValue)this.getPresentationValue("POSSIBLESPECIESONLY");
+			if (possiblespeciesonlyvalue!=null && possiblespeciesonlyvalue.getValue())
 			{	// 	start with possible species
 				querypart="POSSIBLESPECIES";
 			}
@@ -48,38 +48,38 @@ extends BWWebClientFunction
 			}	
 			// An exact SPECIESNAME list wins over SPECIESNAMEPATTERN; the pattern is ignored when
 			// both are given.
-			StringValue snvlue=(StringValue)this.getPresentationValue("SPECIESNAME");
-			StringValue snpvlue=(StringValue)this.getPresentationValue("SPECIESNAMEPATTERN");
-			if (snvlue!=null)
+			StringValue namevalue=(StringValue)this.getPresentationValue("SPECIESNAME");
+			StringValue patternvalue=(StringValue)this.getPresentationValue("SPECIESNAMEPATTERN");
+			if (namevalue!=null)
 			{	// filter by name
 				// Comma-separated names become a one-attribute relation, and the join keeps only
 				// species whose name is in it.
-				Set<String> namelist=MyString.getNames(snvlue.getString(),',');
-				String restrictedvalueselectorwt=RelationValueSelectorFactory.getUnaryRelationValueSelectorExpressionText(namelist,SPECIESNAME,"STRING");
-				querypart="JOIN("+querypart+","+restrictedvalueselectorwt+")";
+				Set<String> namelist=MyString.getNames(namevalue.getString(),',');
+				String restrictedvalueselector=RelationValueSelectorFactory.getUnaryRelationValueSelectorExpressionText(namelist,SPECIESNAME,"STRING");
+				querypart="JOIN("+querypart+","+restrictedvalueselector+")";
 			}
-			else if (snpvlue!=null)
+			else if (patternvalue!=null)
 			{
 				querypart="RESTRICT("+
 								querypart+","+
-								"MATCHES(SPECIESNAME,STRING("+BracketParser.meta(snpvlue.getString())+")))";
+								"MATCHES(SPECIESNAME,STRING("+BracketParser.meta(patternvalue.getString())+")))";
 			}
-			snvlue=(StringValue)this.getPresentationValue("NLSPECIESNAME");
-			snpvlue=(StringValue)this.getPresentationValue("NLSPECIESNAMEPATTERN");
-			if (snvlue!=null)
+			namevalue=(StringValue)this.getPresentationValue("NLSPECIESNAME");
+			patternvalue=(StringValue)this.getPresentationValue("NLSPECIESNAMEPATTERN");
+			if (namevalue!=null)
 			{	// search for a single name or comma-separated list of names (synonyms) in any language in nlspeciesname.
-				Set<String> namelist=MyString.getNames(snvlue.getString(),',');
+				Set<String> namelist=MyString.getNames(namevalue.getString(),',');
 				String restrictedvalueselector=RelationValueSelectorFactory.getUnaryRelationValueSelectorExpressionText(namelist,NLSPECIESNAME,"STRING");
 				querypart="SEMIJOIN("+querypart+",JOIN("+NLSPECIESNAME+","+restrictedvalueselector+"))";
 				// The semijoin keeps species with a matching name; the join and group then attach
 				// all their names in every language, not only the matched ones.
 				querypart="GROUP(JOIN("+querypart+","+NLSPECIESNAME+"),NLSPECIESNAMELIST("+LANGUAGE+","+NLSPECIESNAME+"))";
 			}
-			else if (snpvlue!=null)
+			else if (patternvalue!=null)
 			{	// search for names matching a pattern
-				String condition="MATCHES("+NLSPECIESNAME+",STRING("+BracketParser.meta(snpvlue.getString())+"))";
-				LogicalValue olpvlue=(LogicalValue)this.getPresentationValue("ONLYINLANGUAGE");
-				if (olpvlue!=null && olpvlue.getValue())
+				String condition="MATCHES("+NLSPECIESNAME+",STRING("+BracketParser.meta(patternvalue.getString())+"))";
+				LogicalValue onlyinlanguagevalue=(LogicalValue)this.getPresentationValue("ONLYINLANGUAGE");
+				if (onlyinlanguagevalue!=null && onlyinlanguagevalue.getValue())
 				{	// search for a name in a specific language
 					// LANGUAGE is cast and read without a null check, so it must be present
 					// whenever ONLYINLANGUAGE is true.

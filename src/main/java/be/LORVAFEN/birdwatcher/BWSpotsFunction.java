@@ -37,16 +37,16 @@ extends BWWebClientFunction
 			String spotsonly="EXTEND(SPOTS,(GENDERKNOWN(BOOLEAN(FALSE))GENDER(STRING( ))))";
 			// GENDER is renamed to G first so the output attribute GENDER can be rebuilt from it
 			// as a string.
-			String spotsonly2="TRANSFORM("+
+			String gspotsonly="TRANSFORM("+
 					   "RENAME(GSPOTS,(GENDER,G))," +
 					   "(SPOTCOUNT,WALKDATE,SPECIESNAME,GENDERKNOWN(BOOLEAN(TRUE)),GENDER(THE_STRING(G))))";
 			String querypart;
-			LogicalValue selectbyknownuknownvalue=(LogicalValue)this.getPresentationValue("SELECTBYKNOWNORUNKNOWNGENDER");
+			LogicalValue selectbyknownunknownvalue=(LogicalValue)this.getPresentationValue("SELECTBYKNOWNORUNKNOWNGENDER");
 			// SELECTBYKNOWNORUNKNOWNGENDER, and GENDERKNOWN and GENDER when they are consulted,
 			// are read without null checks and must be present.
-			if (! selectbyknownuknownvalue.getValue())
+			if (! selectbyknownunknownvalue.getValue())
 			{
-				querypart="UNION("+spotsonly+","+spotsonly2+")";
+				querypart="UNION("+spotsonly+","+gspotsonly+")";
 			}
 			else
 			{	LogicalValue genderknownvalue=(LogicalValue)this.getPresentationValue("GENDERKNOWN");
@@ -58,17 +58,17 @@ extends BWWebClientFunction
 					// A single blank GENDER means any known gender; anything else restricts to
 					// that gender.
 					if (genderfilter.getString().equalsIgnoreCase(" "))
-					{	querypart=spotsonly2;
+					{	querypart=gspotsonly;
 					}
 					else
 					{	// restrict to the given gender
-						querypart="RESTRICT("+spotsonly2+",EQ("+GENDER+",STRING("+BracketParser.meta(genderfilter.getString())+")))";
+						querypart="RESTRICT("+gspotsonly+",EQ("+GENDER+",STRING("+BracketParser.meta(genderfilter.getString())+")))";
 					}
 				}	
 			}
-			StringValue snvlue=(StringValue)this.getPresentationValue("SPECIESNAME");
-			if (snvlue!=null)
-			{	Set<String> namelist=MyString.getNames(snvlue.getString(),',');
+			StringValue speciesnamevalue=(StringValue)this.getPresentationValue("SPECIESNAME");
+			if (speciesnamevalue!=null)
+			{	Set<String> namelist=MyString.getNames(speciesnamevalue.getString(),',');
 				String restrictedvalueselector=RelationValueSelectorFactory.getUnaryRelationValueSelectorExpressionText(namelist,SPECIESNAME,"STRING");
 				querypart="JOIN("+querypart+","+restrictedvalueselector+")";
 			}
@@ -104,18 +104,18 @@ extends BWWebClientFunction
 			{	querypart="RESTRICT("+querypart+",GT(INT("+maxcount+")," +SPOTCOUNT+ "))";
 			}
 			// if a language is given, annotate the species names with their name in that language
-			StringValue languanmevalue=(StringValue)this.getPresentationValue("LANGUAGE");
+			StringValue languagevalue=(StringValue)this.getPresentationValue("LANGUAGE");
 			// The left join fills in a blank local name for species lacking one in that language,
 			// so no spot is dropped. NLANNOTATEDNAME is SPECIESNAME followed by the local name
 			// between dashes.
-			if (languanmevalue!=null)
+			if (languagevalue!=null)
 			{	querypart="EXTEND("+
 							 "LEFTJOIN("+
 								querypart+","+
 								"PROJECT("+
 									"RESTRICT(" +
 										NLSPECIESNAME+"," +
-										"EQ("+LANGUAGE+",LANGUAGE(ISO2("+BracketParser.meta(languanmevalue.getString())+"))))," +
+										"EQ("+LANGUAGE+",LANGUAGE(ISO2("+BracketParser.meta(languagevalue.getString())+"))))," +
 									"("+SPECIESNAME+","+NLSPECIESNAME+"))," +
 								"("+NLSPECIESNAME+"(STRING( ))))," +
 							 "(NLANNOTATEDNAME(CONCAT("+SPECIESNAME+",CONCAT(STRING( -),CONCAT("+NLSPECIESNAME+",STRING(-))))))" +

@@ -89,9 +89,9 @@ extends BWWebClientFunction
 			// of spots of those species, so the result then carries only WALKDATE.
 			String querypart="WALK";
 			// start from the species
-			StringValue snvlue=(StringValue)this.getPresentationValue("SPECIESNAME");
-			if (snvlue!=null)
-			{	Set<String> namelist=MyString.getNames(snvlue.getString(),',');
+			StringValue speciesnamevalue=(StringValue)this.getPresentationValue("SPECIESNAME");
+			if (speciesnamevalue!=null)
+			{	Set<String> namelist=MyString.getNames(speciesnamevalue.getString(),',');
 				String restrictedvalueselector=RelationValueSelectorFactory.getUnaryRelationValueSelectorExpressionText(namelist,SPECIESNAME,"STRING");
 				// GENDER is projected away from GSPOTS so that it can be united with SPOTS.
 				querypart="PROJECT("+
@@ -129,8 +129,8 @@ extends BWWebClientFunction
 									WALKDATE+ "))";
 				}
 			}
-			StringValue languanmevalue=(StringValue)this.getPresentationValue("LANGUAGE");
-			if (languanmevalue!=null)
+			StringValue languagevalue=(StringValue)this.getPresentationValue("LANGUAGE");
+			if (languagevalue!=null)
 			{	// attach to each walk the list of spotted species, annotated with their name in the given language
 				// The inner left join gives species without a name in that language a blank local
 				// name. The outer one, with an empty default list, keeps walks that have no spots.

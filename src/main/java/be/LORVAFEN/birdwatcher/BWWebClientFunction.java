@@ -42,11 +42,11 @@ public abstract class BWWebClientFunction extends OnLinePresentationFunction imp
 	}
 
 	private static synchronized Set<String> getCryptoAlgorithmNames() {
-		return cryptoAlgorithmNames == null ? cryptoAlgorithmNames = getcryptoAlgorithmNamesFromConfig()
+		return cryptoAlgorithmNames == null ? cryptoAlgorithmNames = getCryptoAlgorithmNamesFromConfig()
 				: cryptoAlgorithmNames;
 	}
 
-	private static Set<String> getcryptoAlgorithmNamesFromConfig() {
+	private static Set<String> getCryptoAlgorithmNamesFromConfig() {
 		return MyString.getNames(
 				DBConnectionProperties.getInstance().getProperty("CRYPTOALGORITHMS", "SPE"), ',');
 	}

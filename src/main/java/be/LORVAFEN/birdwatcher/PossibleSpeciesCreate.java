@@ -29,12 +29,12 @@ public class PossibleSpeciesCreate extends BWWebClientFunction {
 	public void doPresentationLogic() throws ASPLException {
 		// The single command is executed as a multiple assignment, like the command lists built in
 		// SpotsCreate.
-		LinkedList<DmlAssignmentCommand> cmds = new LinkedList<DmlAssignmentCommand>();
-		cmds.add(new ExistingSpecies(((StringValue) getPresentationValue("SPECIESNAME")).getString()).dbAddCommand("POSSIBLESPECIES"));
+		LinkedList<DmlAssignmentCommand> commands = new LinkedList<DmlAssignmentCommand>();
+		commands.add(new ExistingSpecies(((StringValue) getPresentationValue("SPECIESNAME")).getString()).dbAddCommand("POSSIBLESPECIES"));
 		try (DBConnection dbc = getDBConnection()) {
 			// Starts an UPDATE transaction for the current user, and the exec call ends it. The
 			// connection is closed on every exit path.
-			DmlCommand.execDmlCommandAndEndTransaction(dbc.startTransaction(getUserData().getUserID(), true, "", new byte[] {}, TransactionMode.UPDATE), new DmlMultipleAssignmentCommand(cmds));
+			DmlCommand.execDmlCommandAndEndTransaction(dbc.startTransaction(getUserData().getUserID(), true, "", new byte[] {}, TransactionMode.UPDATE), new DmlMultipleAssignmentCommand(commands));
 		} catch (ConnectionClosedException e) {
 			// Both database failures are logged and then surfaced to the user as application
 			// exceptions.

@@ -32,42 +32,42 @@ public class SpotsCreate extends BWSpotsFunction {
 	public void doInitialLogic() throws ASPLException {
 		// Pre-fills the walk date from the session. A missing value or one that is not a DateValue
 		// leaves the field untouched.
-		Object wdo = getFromSessionContext("WALKDATE");
-		if (wdo instanceof DateValue) {
-			setPresentationValue("WALKDATE", (DateValue) wdo);
+		Object walkDate = getFromSessionContext("WALKDATE");
+		if (walkDate instanceof DateValue) {
+			setPresentationValue("WALKDATE", (DateValue) walkDate);
 		}
 	}
 
 	@Override
 	@SneakyThrows
 	public void doPresentationLogic() throws ASPLException {
-		String spn = ((StringValue) (getPresentationValue("SPECIESNAME"))).getString();
-		Date wd = ((DateValue) (getPresentationValue("WALKDATE"))).getDate();
-		int spc = ((IntegerValue) (getPresentationValue("SPOTCOUNT"))).getInteger();
-		LinkedList<DmlAssignmentCommand> cmds = new LinkedList<DmlAssignmentCommand>();
+		String speciesName = ((StringValue) (getPresentationValue("SPECIESNAME"))).getString();
+		Date walkDate = ((DateValue) (getPresentationValue("WALKDATE"))).getDate();
+		int spotCount = ((IntegerValue) (getPresentationValue("SPOTCOUNT"))).getInteger();
+		LinkedList<DmlAssignmentCommand> commands = new LinkedList<DmlAssignmentCommand>();
 		// With FWALKDATE set, the walk for this date is asserted together with the spot.
 		if (((LogicalValue) (getPresentationValue("FWALKDATE"))).getValue()) {
-			cmds.add(new Walk(wd).dbAssertCommand("WALK"));
+			commands.add(new Walk(walkDate).dbAssertCommand("WALK"));
 		}
 		if (((LogicalValue) (getPresentationValue("FSPECIESNAME"))).getValue()) {
 			// add species to possible species
-			cmds.add(new ExistingSpecies(spn).dbAssertCommand("POSSIBLESPECIES"));
+			commands.add(new ExistingSpecies(speciesName).dbAssertCommand("POSSIBLESPECIES"));
 		}
-		String gs = ((StringValue) getPresentationValue("GENDER")).getString();
+		String gender = ((StringValue) getPresentationValue("GENDER")).getString();
 		// "-" or " " gives an ungendered SPOTS row. Any other value, such as "m" or "f", must be
 		// non-empty, because only its first character is stored in GSPOTS.
-		if (gs.equalsIgnoreCase("-") || gs.equalsIgnoreCase(" ")) {
+		if (gender.equalsIgnoreCase("-") || gender.equalsIgnoreCase(" ")) {
 			// add spot
-			cmds.add(new Spot(wd, spn, spc, ' ').dbAddCommand("SPOTS"));
+			commands.add(new Spot(walkDate, speciesName, spotCount, ' ').dbAddCommand("SPOTS"));
 		} else {
 			// add male/female spot
-			cmds.add(new Spot(wd, spn, spc, gs.charAt(0)).dbAddCommand("GSPOTS"));
+			commands.add(new Spot(walkDate, speciesName, spotCount, gender.charAt(0)).dbAddCommand("GSPOTS"));
 		}
 		// All collected commands go out as one multiple assignment in a single transaction, so the
 		// walk, the species and the spot are applied together. Both database failures are logged
 		// and rethrown as application exceptions.
 		try (DBConnection dbc = getDBConnection()) {
-			DmlCommand.execDmlCommandAndEndTransaction(dbc.startTransaction(getUserData().getUserID(), true, "", new byte[] {}, TransactionMode.UPDATE), new DmlMultipleAssignmentCommand(cmds));
+			DmlCommand.execDmlCommandAndEndTransaction(dbc.startTransaction(getUserData().getUserID(), true, "", new byte[] {}, TransactionMode.UPDATE), new DmlMultipleAssignmentCommand(commands));
 		} catch (ConnectionClosedException e) {
 			log(e);
 			throw new ASPLApplicationException(e);
