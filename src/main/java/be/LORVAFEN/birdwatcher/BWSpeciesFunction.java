@@ -114,8 +114,7 @@ extends BWWebClientFunction
 			// The transaction is read-only and is ended by the query call itself; the connection
 			// is closed on leaving the try block.
 			try (DBConnection dbc=this.getDBConnection())
-			{	Relation r=dbc.startTransaction(this.getUserData().getUserID(),true,"",new byte[0],TransactionMode.READONLY).execQueryAndEndTransaction(querypart);
-				return r;
+			{	return dbc.startTransaction(this.getUserData().getUserID(),true,"",new byte[0],TransactionMode.READONLY).execQueryAndEndTransaction(querypart);
 			}
 			catch (ConnectionClosedException e)
 			{	this.log(e);

@@ -122,8 +122,7 @@ extends BWWebClientFunction
 							 ")";
 			}
 			try (DBConnection dbc=this.getDBConnection())
-			{	Relation r=dbc.startTransaction(this.getUserData().getUserID(),true,"",new byte[0],TransactionMode.READONLY).execQueryAndEndTransaction(querypart);
-				return r;
+			{	return dbc.startTransaction(this.getUserData().getUserID(),true,"",new byte[0],TransactionMode.READONLY).execQueryAndEndTransaction(querypart);
 			}
 			catch (ConnectionClosedException e)
 			{	this.log(e);

@@ -59,8 +59,7 @@ extends BWWebClientFunction
 							")";
 			}
 			try (DBConnection dbc=this.getDBConnection())
-			{	Relation r=dbc.startTransaction(this.getUserData().getUserID(),true,"",new byte[0],TransactionMode.READONLY).execQueryAndEndTransaction(querypart);
-				return r;
+			{	return dbc.startTransaction(this.getUserData().getUserID(),true,"",new byte[0],TransactionMode.READONLY).execQueryAndEndTransaction(querypart);
 			}
 			catch (ConnectionClosedException e)
 			{	this.log(e);
@@ -149,7 +148,7 @@ extends BWWebClientFunction
 												NLSPECIESNAME+","+
 												"EQ("+
 													LANGUAGE+","+
-													"LANGUAGE(ISO2("+BracketParser.meta(((StringValue)this.getPresentationValue("LANGUAGE")).getString())+"))))," +
+													"LANGUAGE(ISO2("+BracketParser.meta(languagevalue.getString())+"))))," +
 											"("+SPECIESNAME+","+NLSPECIESNAME+"))," +
 										NLSPECIESNAME+"(STRING( )))," +
 									"("+WALKDATE+"," +
@@ -162,8 +161,7 @@ extends BWWebClientFunction
 			// The transaction is read-only and is ended by the query call itself; the connection
 			// is closed on leaving the try block.
 			try (DBConnection dbc=this.getDBConnection())
-			{	Relation r=dbc.startTransaction(this.getUserData().getUserID(),true,"",new byte[0],TransactionMode.READONLY).execQueryAndEndTransaction(querypart);
-				return r;
+			{	return dbc.startTransaction(this.getUserData().getUserID(),true,"",new byte[0],TransactionMode.READONLY).execQueryAndEndTransaction(querypart);
 			}
 			catch (ConnectionClosedException e)
 			{	this.log(e);

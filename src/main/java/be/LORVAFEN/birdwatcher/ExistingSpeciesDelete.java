@@ -74,7 +74,7 @@ public class ExistingSpeciesDelete extends BWSpeciesFunction  {
 		if(r.size()==1) {
 			ExistingSpecies es=null;
 			try {
-				es=(ExistingSpecies)DBObjectFactory.getObjectCollectionIgnoringMissingSetters(r,ExistingSpecies.class).iterator().next();
+				es=DBObjectFactory.getObjectCollectionIgnoringMissingSetters(r,ExistingSpecies.class).iterator().next();
 			} catch (ConstructorMissingException e) {
 				throw new ASPLApplicationException(e);
 			} catch (ClassDoesNotImplementDBObjectException e) {
@@ -83,7 +83,7 @@ public class ExistingSpeciesDelete extends BWSpeciesFunction  {
 			setPresentation(new ExistingSpeciesDeleteConfirmPresentation());
 			setPresentationValue("SPECIESNAME",es.getSpeciesName());    				
 			// The NL names come from the relation-valued attribute of that same single tuple.
-			Relation nlNames=((Tuple)(r.iterator().next())).rvaValue(NLSPECIESNAMELIST_I);
+			Relation nlNames=r.iterator().next().rvaValue(NLSPECIESNAMELIST_I);
 			Locale locale=getUserLocale();
 			setPresentationValue("NLSPECIESNAMELIST", ASPLListFactory.getASPLListValue(getPresentation().getPresentationField(NLSPECIESNAMELIST),nlNames,getUserData(),locale));
 			LinkedList<DmlAssignmentCommand> commands=new LinkedList<DmlAssignmentCommand>();

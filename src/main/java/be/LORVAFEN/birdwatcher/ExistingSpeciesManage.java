@@ -161,14 +161,14 @@ if(!newSpeciesName.equals(species.getSpeciesName())) {
 	private void refreshInfo(Relation r) throws ASPLApplicationException, ASPLException {
 		ExistingSpecies species=null;
 		try {
-			species=(ExistingSpecies)DBObjectFactory.getObjectCollectionIgnoringMissingSetters(r,ExistingSpecies.class).iterator().next();
+			species=DBObjectFactory.getObjectCollectionIgnoringMissingSetters(r,ExistingSpecies.class).iterator().next();
 		} catch (ConstructorMissingException e) {
 			throw new ASPLApplicationException(e);
 		} catch (ClassDoesNotImplementDBObjectException e) {
 			throw new ASPLApplicationException(e);
 		} 
 		setPresentationValue("SPECIESNAME",species.getSpeciesName());
-		Tuple t=(Tuple)r.iterator().next();
+		Tuple t=r.iterator().next();
 		setPresentationValue(ISALSOPOSSIBLE, t.valueText(ISPOSSIBLE));
 		Relation nlNames=t.rvaValue(NLSPECIESNAMELIST_I);
 		Locale locale=getUserLocale();

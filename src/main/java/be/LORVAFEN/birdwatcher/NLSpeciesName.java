@@ -96,12 +96,11 @@ public final class NLSpeciesName extends AbstractUpdatableDBObject {
 	try {
 	    // Takes the ISO2 component of the LANGUAGETYPE value and passes it through the String
 	    // setter, so it is upper-cased too.
-	    String theLanguageString = DbmsStringImplementation.getJavaString(TypeImplementationsManager
+	    setLanguage(DbmsStringImplementation.getJavaString(TypeImplementationsManager
 		    .getInstance()
 		    .getTypeImplementation(NameIdentifier.get("LANGUAGETYPE"))
 		    .getDefaultPossrepImplementation()
-		    .getComponentValue("ISO2", theLanguage));
-	    setLanguage(theLanguageString);
+		    .getComponentValue("ISO2", theLanguage)));
 	} catch (NotFoundException e) {
 	    // NotFoundException is wrapped unchecked because this setter declares no checked
 	    // exceptions.
@@ -127,8 +126,7 @@ public final class NLSpeciesName extends AbstractUpdatableDBObject {
      */
     @AttributeDef(attributeName = "NLSPECIESNAME", requiresEscaping = true, typeName = "STRING")
     public final void setNLSpeciesName(ValueBuffer theNlSpeciesName) {
-	String theNlSpeciesNameString = DbmsStringImplementation.getJavaString(theNlSpeciesName);
-	setNlSpeciesName(theNlSpeciesNameString);
+	setNlSpeciesName(DbmsStringImplementation.getJavaString(theNlSpeciesName));
     }
 
     @Override
@@ -156,7 +154,6 @@ public final class NLSpeciesName extends AbstractUpdatableDBObject {
      */
     @AttributeDef(attributeName = "SPECIESNAME", requiresEscaping = true, typeName = "STRING")
     public final void setSpeciesName(ValueBuffer theSpeciesName) {
-	String theSpeciesNameString = DbmsStringImplementation.getJavaString(theSpeciesName);
-	setSpeciesName(theSpeciesNameString);
+	setSpeciesName(DbmsStringImplementation.getJavaString(theSpeciesName));
     }
 }

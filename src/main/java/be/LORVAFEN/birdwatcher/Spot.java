@@ -111,8 +111,7 @@ public final class Spot extends AbstractUpdatableDBObject {
      */
     @AttributeDef(attributeName = "GENDER", requiresEscaping = false, typeName = "CHAR")
     public void setGender(ValueBuffer theGender) {
-	char gender = DbmsCharImplementation.getJavaChar(theGender);
-	setGender(gender);
+	setGender(DbmsCharImplementation.getJavaChar(theGender));
     }
 
     @Override
@@ -140,8 +139,7 @@ public final class Spot extends AbstractUpdatableDBObject {
      */
     @AttributeDef(attributeName = "SPECIESNAME", requiresEscaping = true, typeName = "STRING")
     public void setSpeciesName(ValueBuffer theSpeciesName) {
-	String speciesNameString = DbmsStringImplementation.getJavaString(theSpeciesName);
-	setSpeciesName(speciesNameString);
+	setSpeciesName(DbmsStringImplementation.getJavaString(theSpeciesName));
     }
 
     /**
@@ -163,8 +161,7 @@ public final class Spot extends AbstractUpdatableDBObject {
     @AttributeDef(attributeName = "SPOTCOUNT", requiresEscaping = false, typeName = "INT")
     public void setSpotCount(ValueBuffer theSpotCount) {
 	// The database INT is converted to a Java int before it is stored.
-	int spotCount = DbmsIntImplementation.getJavaInt(theSpotCount);
-	setSpotCount(spotCount);
+	setSpotCount(DbmsIntImplementation.getJavaInt(theSpotCount));
     }
 
     /**
@@ -185,7 +182,6 @@ public final class Spot extends AbstractUpdatableDBObject {
      */
     @AttributeDef(attributeName = "WALKDATE", requiresEscaping = false, typeName = "DATE")
     public void setWalkDate(ValueBuffer theWalkDate) {
-	Date walkDate = DbmsDateImplementation.getJavaDate(theWalkDate);
-	setWalkDate(walkDate);
+	setWalkDate(DbmsDateImplementation.getJavaDate(theWalkDate));
     }
 }

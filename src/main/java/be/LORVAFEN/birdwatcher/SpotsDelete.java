@@ -52,7 +52,7 @@ public class SpotsDelete extends BWSpotsFunction {
 		if (res.size()==1){
 			Spot spot;
 			try{
-				spot = (Spot) DBObjectFactory.getObjectCollectionIgnoringMissingSetters(res, Spot.class).iterator().next();
+				spot = DBObjectFactory.getObjectCollectionIgnoringMissingSetters(res, Spot.class).iterator().next();
 			} catch (ConstructorMissingException e){
 				throw new RuntimeException(e);
 			} catch (ClassDoesNotImplementDBObjectException e){

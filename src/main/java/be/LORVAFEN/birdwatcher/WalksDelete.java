@@ -82,7 +82,7 @@ public class WalksDelete extends BWWalksFunction {
 		if (res.size()==1){
 			Walk walk;
 			try{
-				walk = (Walk) DBObjectFactory.getObjectCollectionIgnoringMissingSetters(res, Walk.class).iterator().next();
+				walk = DBObjectFactory.getObjectCollectionIgnoringMissingSetters(res, Walk.class).iterator().next();
 			} catch (ConstructorMissingException e){
 				throw new RuntimeException(e);
 			} catch (ClassDoesNotImplementDBObjectException e){

@@ -7,7 +7,6 @@ import be.ASPL.presentationlayer.InitialPresentation;
 import be.ASPL.presentationlayer.OnLinePresentationFunctionCharacteristics;
 import be.ASPL.presentationlayer.PresentationValue;
 import be.LORVAFEN.typeimplementations.Relation;
-import be.LORVAFEN.typeimplementations.Tuple;
 import be.LORVAFEN.util.ISODateFormat;
 
 import java.util.Locale;
@@ -38,7 +37,7 @@ public class WalksManage extends BWWalksFunction {
 		// the overview list.
 		if (r.size() == 1) {
 			DateValue wv_walkDate = 
-				new DateValue(ISODateFormat.parseISO(((Tuple)r.iterator().next())
+				new DateValue(ISODateFormat.parseISO(r.iterator().next()
 					.valueText(ATTRIBUTENAMES.WALKDATE_I))); // get only one walkdate
 			// Read LANGUAGE before setPresentation, while the overview is still the current
 			// presentation, so the chosen language is carried into the details presentation.
