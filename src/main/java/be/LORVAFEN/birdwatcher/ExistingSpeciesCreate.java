@@ -45,7 +45,7 @@ public class ExistingSpeciesCreate extends BWSpeciesFunction {
 					.dbAddCommand("NLSPECIESNAME"));
 		}
 
-		try (DBConnection dbc = getDBConnection();) {
+		try (DBConnection dbc = getDBConnection()) {
 			DmlCommand.execDmlCommandAndEndTransaction(
 					dbc.startTransaction(getUserData().getUserID(), true, "", new byte[] {}, TransactionMode.UPDATE),
 					new DmlMultipleAssignmentCommand(commands));

@@ -18,7 +18,7 @@ import java.util.Locale;
  * <p>Description: APS Presentation</p>
  */
 
-public class SpotsCreatePresentation extends be.ASPL.presentationlayer.Presentation{
+public class SpotsCreatePresentation extends Presentation{
 
 	/**
 	 * Field names are the keys used with getPresentationValue and setPresentationValue, so

@@ -17,7 +17,7 @@ import java.util.Locale;
  * <p>Description: APS Presentation</p>
  */
 
-public class SpotsDeleteConfirmPresentation extends be.ASPL.presentationlayer.Presentation{
+public class SpotsDeleteConfirmPresentation extends Presentation{
 
 	/**
 	 * Every field is OUT, so the page only shows the spot SpotsDelete loaded. The names must match

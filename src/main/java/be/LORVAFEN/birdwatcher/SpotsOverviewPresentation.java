@@ -19,7 +19,7 @@ import java.util.Locale;
  * <p>Description: APS Presentation</p>
  */
 
-public class SpotsOverviewPresentation extends be.ASPL.presentationlayer.Presentation{
+public class SpotsOverviewPresentation extends Presentation{
 
 	/**
 	 * These selection fields are shared with SpotsDelete, which selects at once when SPECIESNAME,

@@ -21,18 +21,18 @@ public final class Walk extends AbstractUpdatableDBObject{
 	 * Null until setPreUpdateState is called.
 	 */
 	private Walk preUpdateState;
-	private java.util.Date walkDate;
+	private Date walkDate;
 	public Walk(){
 	}
 
-	public Walk(java.util.Date walkDate){
+	public Walk(Date walkDate){
 		this.walkDate=walkDate;
 	}
 	public UpdatableDBObject getPreUpdateState(){
 		return preUpdateState;
 	}
 	@GetterMethod(relvarNames="WALK",attributeDefs={@AttributeDef(attributeName="WALKDATE", typeName="DATE", requiresEscaping=false)})
-	public final java.util.Date getWalkDate(){
+	public final Date getWalkDate(){
 		return walkDate;
 	}
 	public final void setPreUpdateState(){
@@ -40,7 +40,7 @@ public final class Walk extends AbstractUpdatableDBObject{
 		// intact, but changing that Date in place changes both.
 		this.preUpdateState=new Walk(walkDate);
 	}
-	public final void setWalkDate(java.util.Date walkDate){
+	public final void setWalkDate(Date walkDate){
 		this.walkDate=walkDate;
 	}
 	@AttributeDef(attributeName="WALKDATE", typeName="DATE", requiresEscaping=false)

@@ -15,7 +15,7 @@ import java.util.Locale;
  * <p>Description: APS Presentation</p>
  */
 
-public class WalkPresentation extends be.ASPL.presentationlayer.Presentation{
+public class WalkPresentation extends Presentation{
 
 	/**
 	 * Single WALKDATE field. WalksCreate reads it under this name and casts it to DateValue, so
